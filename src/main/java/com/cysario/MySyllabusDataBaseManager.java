@@ -48,7 +48,7 @@ public class MySyllabusDataBaseManager {
                     + "sub_topic text,"
                     +"subject text,"
                     +"month_na text,"
-                    +"code text)";
+                    +"code text, lastupdate text)";
             db.execSQL(tableCreate);
 
         }

@@ -41,8 +41,8 @@ public class MySyllabusDataBaseManager_ASP {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // There is no key column. Rows are found only by code_save, passmonth_save and
-            // subject_save, so repeated inserts store duplicates.
+            // There is no key column but SQLite's rowid, which updateSMS uses. The other calls find
+            // rows by code_save, passmonth_save and subject_save, so repeated inserts store duplicates.
             String tableCreate = "Create table My_Syllabus("
                     + "topic_save text,"
                     + "composed_save text,"
@@ -102,12 +102,13 @@ public class MySyllabusDataBaseManager_ASP {
                           String Topic,
                           String Compsedby){
         ContentValues values = new ContentValues();
-        values.put("date", date);
-        values.put("Subject", Subject);
-        values.put("Topic", Topic);
-        values.put("Compsedby", Compsedby);
-        sqLiteDatabase.update("My_Syllabus",values,"date =? AND Subject = ? AND Topic = ?" +
-                "AND code = ? Compsedby=?", new String[]{"alex","1234567890"});
+        values.put("lastupdate", date);
+        values.put("code_save", code);
+        values.put("subject_save", Subject);
+        values.put("topic_save", Topic);
+        values.put("composed_save", Compsedby);
+        // row_id is the rowid that insertSMS returned.
+        sqLiteDatabase.update("My_Syllabus",values,"rowid = ?", new String[]{String.valueOf(row_id)});
     }
     public String SelectTIME(){
 

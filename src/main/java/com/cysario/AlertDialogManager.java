@@ -1,0 +1,5 @@
+package com.cysario;
+
+public class AlertDialogManager
+{
+}

@@ -1,0 +1,7 @@
+package com.cysario;
+
+import android.app.Activity;
+
+public class ShowCommunictionURL extends Activity
+{
+}

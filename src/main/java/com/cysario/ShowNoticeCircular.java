@@ -1,0 +1,7 @@
+package com.cysario;
+
+import android.app.Activity;
+
+public class ShowNoticeCircular extends Activity
+{
+}

@@ -1,0 +1,33 @@
+// Stand-in for Firebase JobDispatcher's job, which no registry serves: a service to run and a tag.
+package com.firebase.jobdispatcher;
+
+public final class Job implements JobParameters {
+
+    final Class<? extends JobService> service;
+    final String tag;
+
+    Job(Class<? extends JobService> service, String tag) {
+        this.service = service;
+        this.tag = tag;
+    }
+
+    public static final class Builder {
+
+        private Class<? extends JobService> service;
+        private String tag;
+
+        public Builder setService(Class<? extends JobService> service) {
+            this.service = service;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public Job build() {
+            return new Job(service, tag);
+        }
+    }
+}
