@@ -1,5 +1,6 @@
 package com.cysario;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import java.net.URL;
 /**
  * Reads the latest published version name, as plain text, from latest_version_url. When one came
  * back and it differs from the installed version, the user must update from the store; else Home
- * opens, as it does offline.
+ * opens in the splash screen's place, as it does offline.
  */
 public class ForceUpdateAsync extends AsyncTask<String, String, String>
 {
@@ -59,6 +60,7 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String>
 		else
 		{
 			context.startActivity(new Intent(context, Home.class));
+			((Activity) context).finish();
 		}
 	}
 

@@ -19,6 +19,8 @@ import com.firebase.jobdispatcher.Job;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Arrays;
+
 /**
  * Handles FCM data messages. It shows a notification chosen by the colon-separated
  * "MessageNotShow" field, and copies that field to "PassChange" in the "Login" preferences once
@@ -119,8 +121,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Both title and text are the full colon-separated string, e.g. "Alert:5".
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Request code 0 and FLAG_ONE_SHOT mean the PendingIntent can be sent only once.
+        // FLAG_UPDATE_CURRENT puts this message's extras in one still pending for the same screen.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -170,23 +173,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         else{
              // "Alert:5" gives ["Alert","5"]. split drops trailing empty fields, so "News:a:b:"
-             // has only 3 entries. Any branch below reading a missing index throws
-             // ArrayIndexOutOfBoundsException.
+             // has only 3 entries. Fields up to index 6 that the message lacks are null.
              separated= message.split(":");
+             separated= Arrays.copyOf(separated, Math.max(separated.length, 7));
              notificationStatus=separated[0];
         }
         System.out.println("------------------------------------notificationStatus"+ notificationStatus);
         System.out.println("------------------------------------separated"+ separated);
         IndexPage.sp2=getSharedPreferences("ParentChild", Context.MODE_PRIVATE);
-        // Needs at least 4 fields. The literal text "null" in field 3 opens ShowNews; anything
+        // The literal text "null" in field 3, or no field 3, opens ShowNews; anything
         // else opens DpsBrowser.
         if(notificationStatus.trim().equals("News")){
             String SchoolCode=separated[2];
-            // A URL with a colon, such as a port, is cut at that colon by the split above. Only
-            // the part before it lands in field 3.
-            url="http://"+separated[3];
+            // The link is all that follows the third colon, so a colon in it, such as a port's,
+            // stays in it.
+            url="http://"+message.replaceFirst("^([^:]*:){3}", "");
             System.out.println("---------------------url"+ url);
-            if(separated[3].equals("null"))
+            if(separated[3]==null || separated[3].equals("null"))
             {
 
                 push = new Intent(context,ShowNews.class);
@@ -226,7 +229,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }//Communication
         else if(notificationStatus.trim().equals("Communication"))
         {
-            // Needs at least 5 fields. Field 1 feeds both StrMsg and SchoolCode, and field 3 is
+            // Field 1 feeds both StrMsg and SchoolCode, and field 3 is
             // never read.
             String StrMsg=separated[1];
             String AttachType=separated[2];
@@ -252,7 +255,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         else if(notificationStatus.trim().equals("Gallery"))
         {
-            // Needs at least 7 fields, indices 1 to 6.
+            // Reads fields 1 to 6.
             String Session=separated[2];
             String KEYid=separated[3];
             String KEYNAME=separated[4];
@@ -273,7 +276,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         else if(notificationStatus.trim().equals("Assignment"))
         {
-            // Needs at least 4 fields.
+            // Reads fields 2 and 3.
             String STDclass=separated[2];
             String STDCode=separated[3];
 

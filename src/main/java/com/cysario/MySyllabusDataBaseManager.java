@@ -105,6 +105,7 @@ public class MySyllabusDataBaseManager {
 
             csr.moveToNext();
         }
+        csr.close();
         return subjecttime;
     }
 

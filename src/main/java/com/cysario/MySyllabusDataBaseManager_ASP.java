@@ -126,6 +126,7 @@ public class MySyllabusDataBaseManager_ASP {
 
             csr.moveToNext();
         }
+        csr.close();
         return smstime;
     }
     //View data from table.

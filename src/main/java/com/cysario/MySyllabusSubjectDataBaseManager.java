@@ -97,6 +97,7 @@ public class MySyllabusSubjectDataBaseManager {
 
             csr.moveToNext();
         }
+        csr.close();
         return subjecttime;
     }
     //View data from table.

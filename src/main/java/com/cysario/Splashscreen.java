@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.facebook.network.connectionclass.ConnectionClassManager;
 
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 public class Splashscreen extends Activity
@@ -99,6 +100,8 @@ public class Splashscreen extends Activity
 				{
 					// Notification payload fields are separated by "||", the first one is the type
 					separated = messageNotShow.split(Pattern.quote("||"));
+					// Fields up to index 6 that the payload lacks are null.
+					separated = Arrays.copyOf(separated, Math.max(separated.length, 7));
 					notificationStatus = separated[0];
 				}
 				System.out.println("------------------------------------notificationStatus" + notificationStatus);
@@ -109,7 +112,7 @@ public class Splashscreen extends Activity
 					String cls = separated[2];
 					url = separated[3];
 					System.out.println("---------------------url" + url);
-					if (!separated[3].equalsIgnoreCase("null"))
+					if (separated[3] != null && !separated[3].equalsIgnoreCase("null"))
 					{
 						filepath_ID = url.replaceAll(" ", "%20");
 						i = new Intent(this, DpsBrowser.class);
@@ -262,6 +265,7 @@ public class Splashscreen extends Activity
 		{
 			Intent i = new Intent(this, Home.class);
 			startActivity(i); 
+			finish();
 		} 
 	}
 

@@ -3,6 +3,7 @@ package com.cysario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,14 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(Assignment_PREVIOUS.class.getName(), assignment.getComponent().getClassName());
         assertEquals("7A", assignment.getStringExtra("STDclass"));
         assertEquals("C1", assignment.getStringExtra("STDCode"));
+        // A second message for the same screen, before the first is tapped, opens it with its own fields.
+        assertEquals("8B", opened("Assignment:2:8B:C2").getStringExtra("STDclass"));
+
+        // Fields that the message lacks reach the screen as absent extras.
+        Intent shortGallery = opened("Gallery:1:S");
+        assertEquals(pagermainactivity.class.getName(), shortGallery.getComponent().getClassName());
+        assertNull(shortGallery.getStringExtra("Wing"));
+        assertEquals(ShowNews.class.getName(), opened("News:n:SC").getComponent().getClassName());
 
         assertEquals(ShowMCQ.class.getName(), opened("ObjectivePaper:1").getComponent().getClassName());
         assertEquals(IndexPage.class.getName(), opened("Unknown:1").getComponent().getClassName());

@@ -74,7 +74,10 @@ public class SplashscreenTest {
     @Test
     public void offlineLaunchOpensHome() throws Exception {
         offline();
-        assertEquals(Home.class.getName(), started(launch(new Intent(app, Splashscreen.class))).getComponent().getClassName());
+        Splashscreen splash = launch(new Intent(app, Splashscreen.class));
+        assertEquals(Home.class.getName(), started(splash).getComponent().getClassName());
+        // Back from Home leaves the app instead of coming back to the splash screen.
+        assertTrue(splash.isFinishing());
 
         app.getSharedPreferences("Login", 0).edit().putInt("counter", 1).commit();
         assertEquals(Home.class.getName(), started(launch(new Intent(app, Splashscreen.class))).getComponent().getClassName());
@@ -103,6 +106,13 @@ public class SplashscreenTest {
         assertEquals("att", communication.getStringExtra("AttachType"));
 
         assertEquals(IndexPage.class.getName(), started(launch(tapped("Unknown||1"))).getComponent().getClassName());
+
+        // Fields that the payload lacks reach the screen as absent extras.
+        Intent gallery = started(launch(tapped("Gallery||1||S")));
+        assertEquals(pagermainactivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("S", gallery.getStringExtra("Session"));
+        assertNull(gallery.getStringExtra("Wing"));
+        assertEquals(ShowNews.class.getName(), started(launch(tapped("News||n"))).getComponent().getClassName());
     }
 
     @Test
@@ -125,5 +135,6 @@ public class SplashscreenTest {
 
         Splashscreen splash = launch(new Intent(app, Splashscreen.class));
         assertEquals(Home.class.getName(), started(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
