@@ -2,7 +2,6 @@ package com.cysario;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -21,9 +20,9 @@ import java.net.URL;
 public class ForceUpdateAsync extends AsyncTask<String, String, String>
 {
 	private String currentVersion;
-	private Context context;
+	private Activity context;
 
-	public ForceUpdateAsync(String currentVersion, Context context)
+	public ForceUpdateAsync(String currentVersion, Activity context)
 	{
 		this.currentVersion = currentVersion;
 		this.context = context;
@@ -60,7 +59,7 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String>
 		else
 		{
 			context.startActivity(new Intent(context, Home.class));
-			((Activity) context).finish();
+			context.finish();
 		}
 	}
 
