@@ -38,7 +38,7 @@ public class Splashscreen extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		sp = getSharedPreferences("splash", 0);
+		sp = getSharedPreferences("splash", MODE_PRIVATE);
 		AppCount4GCM = sp.getInt("app1sttime", 0);
 
 		bundle = new Bundle();
@@ -58,7 +58,7 @@ public class Splashscreen extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.splashlayout);
-		Home.sp1 = getSharedPreferences("Login", 0);
+		Home.sp1 = getSharedPreferences("Login", MODE_PRIVATE);
 
 		if (getIntent().getExtras() != null)
 		{
@@ -106,7 +106,7 @@ public class Splashscreen extends Activity
 				}
 				System.out.println("------------------------------------notificationStatus" + notificationStatus);
 				System.out.println("------------------------------------separated" + separated);
-				IndexPage.sp2 = getSharedPreferences("ParentChild", 0);
+				IndexPage.sp2 = getSharedPreferences("ParentChild", MODE_PRIVATE);
 				if (notificationStatus.trim().equalsIgnoreCase("News"))
 				{
 					String cls = separated[2];

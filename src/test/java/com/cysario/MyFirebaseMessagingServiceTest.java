@@ -40,11 +40,11 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     private void logIn() {
-        app.getSharedPreferences("logout", 0).edit().putString("logout_status", "true").commit();
+        app.getSharedPreferences("logout", Context.MODE_PRIVATE).edit().putString("logout_status", "true").commit();
     }
 
     private void setAppTime(int appTime) {
-        app.getSharedPreferences("splash", 0).edit().putInt("app1sttime", appTime).commit();
+        app.getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putInt("app1sttime", appTime).commit();
     }
 
     /** The screen that tapping the notification for this message opens. */
@@ -71,7 +71,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(ShowAlert.class.getName(), screen.getComponent().getClassName());
         assertTrue(screen.getBooleanExtra("FCMPageStatus", false));
 
-        assertEquals("Alert:5", app.getSharedPreferences("Login", 0).getString("PassChange", null));
+        assertEquals("Alert:5", app.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("PassChange", null));
 
         Intent job = shadowOf(app).getNextStartedService();
         assertEquals(MyJobService.class.getName(), job.getComponent().getClassName());
@@ -89,7 +89,7 @@ public class MyFirebaseMessagingServiceTest {
     public void passChangeWaitsForFirstLaunch() {
         logIn();
         receive("Alert:5");
-        assertFalse(app.getSharedPreferences("Login", 0).contains("PassChange"));
+        assertFalse(app.getSharedPreferences("Login", Context.MODE_PRIVATE).contains("PassChange"));
     }
 
     @Test

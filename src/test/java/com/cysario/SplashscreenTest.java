@@ -79,7 +79,7 @@ public class SplashscreenTest {
         // Back from Home leaves the app instead of coming back to the splash screen.
         assertTrue(splash.isFinishing());
 
-        app.getSharedPreferences("Login", 0).edit().putInt("counter", 1).commit();
+        app.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putInt("counter", 1).commit();
         assertEquals(Home.class.getName(), started(launch(new Intent(app, Splashscreen.class))).getComponent().getClassName());
 
         // Extras without a title are no notification tap.
