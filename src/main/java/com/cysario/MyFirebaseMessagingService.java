@@ -45,8 +45,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        //Notification sound
-        Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The payload must carry "title", "message" and "MessageNotShow". toString() is called on
         // each looked-up value, so a missing key stops the method here.
         title = remoteMessage.getData().get("title").toString();
@@ -119,7 +117,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String messageBody,Intent intent) {
         // Both title and text are the full colon-separated string, e.g. "Alert:5".
-        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Request code 0 and FLAG_ONE_SHOT mean the PendingIntent can be sent only once.
         // FLAG_UPDATE_CURRENT puts this message's extras in one still pending for the same screen.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
