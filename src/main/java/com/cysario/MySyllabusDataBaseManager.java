@@ -18,18 +18,18 @@ public class MySyllabusDataBaseManager {
     Context mContext;
     MyOpenHelper helper;
     SQLiteDatabase sqLiteDatabase;
-    String rollno,name,sbj;
+    String classCode,month,sbj;
     ShowSyllabus sm=new ShowSyllabus();
 
     public MySyllabusDataBaseManager(Context mContext) {
-        this.rollno=sm.ClassName;
-        this.name=sm.monthname;
+        this.classCode=sm.ClassName;
+        this.month=sm.monthname;
         this.sbj=sm.subject_name;
         this.mContext = mContext;
         helper = new MyOpenHelper(mContext);
         // Opens the database, creating it on first use. It stays open until closeDB.
         sqLiteDatabase = helper.getWritableDatabase();
-        System.out.println("rollno1111111111111111111111111111111111111"+rollno);
+        System.out.println("rollno1111111111111111111111111111111111111"+classCode);
     }
    // Create Table.
     class MyOpenHelper extends SQLiteOpenHelper{
@@ -41,7 +41,7 @@ public class MySyllabusDataBaseManager {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // rollno is matched against code, sbj against subject and name against month_na.
+            // classCode is matched against code, sbj against subject and month against month_na.
             String tableCreate = "Create table My_Syllabusdata(id integer primary key," +
                     "chapter text, "
                     + "topic_name text,"
@@ -85,19 +85,19 @@ public class MySyllabusDataBaseManager {
         return record;
     }
     public int deletesyllabus(){
-        System.out.println("rollno0000="+rollno);
+        System.out.println("rollno0000="+classCode);
         System.out.println("subjectsubjectsubject="+sbj);
-        System.out.println("monthname monthname-------="+name);
+        System.out.println("monthname monthname-------="+month);
         // String.valueOf turns a null key into the text "null". That matches only rows stored with
         // that literal.
         return sqLiteDatabase.delete("My_Syllabusdata", "code= ? and subject= ? and month_na= ?",
-                new String[]{String.valueOf(rollno), String.valueOf(sbj), String.valueOf(name)});
+                new String[]{String.valueOf(classCode), String.valueOf(sbj), String.valueOf(month)});
     }
     public String SelectTIME(){
         String subjecttime=null;
         String selectQuery = "SELECT lastupdate FROM My_Syllabusdata Where code= ?";
         System.out.println("selectQuery="+selectQuery);
-        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(rollno)});
+        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(classCode)});
         csr.moveToFirst();
         for (int i=0;i<csr.getCount();i++){
             subjecttime=csr.getString(csr.getColumnIndex("lastupdate"));
@@ -119,7 +119,7 @@ public class MySyllabusDataBaseManager {
         String selectQuery = "SELECT * FROM My_Syllabusdata Where code= ? and subject= ? and month_na= ?";
 
         Cursor csr = sqLiteDatabase.rawQuery(selectQuery,
-                new String[]{String.valueOf(rollno), String.valueOf(sbj), String.valueOf(name)});
+                new String[]{String.valueOf(classCode), String.valueOf(sbj), String.valueOf(month)});
         // With 0 rows the loop body never runs, even though moveToFirst returned false.
         csr.moveToFirst();
         for (int i=0;i<csr.getCount();i++){

@@ -17,18 +17,18 @@ public class MySyllabusDataBaseManager_ASP {
     Context mContext;
     MyOpenHelper helper;
     SQLiteDatabase sqLiteDatabase;
-    String rollno,name,sbj;
+    String classCode,month,sbj;
     ShowSyllabus_ASP_MonthWise sm=new ShowSyllabus_ASP_MonthWise();
 
     public MySyllabusDataBaseManager_ASP(Context mContext) {
-        this.rollno=sm.ClassName;
-        this.name=sm.monid;
+        this.classCode=sm.ClassName;
+        this.month=sm.monid;
         this.sbj=sm.subject_name;
         this.mContext = mContext;
         helper = new MyOpenHelper(mContext);
         sqLiteDatabase = helper.getWritableDatabase();
-        System.out.println("rollno1111111111111111111111111111111111111"+rollno);
-        System.out.println("namenamenamenamenamenamenamenamenamename"+name);
+        System.out.println("rollno1111111111111111111111111111111111111"+classCode);
+        System.out.println("namenamenamenamenamenamenamenamenamename"+month);
         System.out.println("sbjsbjsbjsbjsbjsbjsbjsbjsbjsbjsbjsbjsbj"+sbj);
     }
    // Create Table.
@@ -86,13 +86,13 @@ public class MySyllabusDataBaseManager_ASP {
         return record;
     }
     public int deleteSMS(){
-        System.out.println("rollno0000="+rollno);
-        // rollno matches code_save, name matches passmonth_save and sbj matches subject_save. A
+        System.out.println("rollno0000="+classCode);
+        // classCode matches code_save, month matches passmonth_save and sbj matches subject_save. A
         // null key becomes the text "null".
         return sqLiteDatabase.delete("My_Syllabus", "code_save= ? " +
                 "and passmonth_save= ? " +
                 "and subject_save= ?" ,
-                new String[]{String.valueOf(rollno), String.valueOf(name), String.valueOf(sbj)});
+                new String[]{String.valueOf(classCode), String.valueOf(month), String.valueOf(sbj)});
     }
     // Update data of row.
     public void updateSMS(long row_id,
@@ -117,7 +117,7 @@ public class MySyllabusDataBaseManager_ASP {
         String smstime=null;
         String selectQuery = "SELECT lastupdate FROM MY_Syllabus Where code_save= ?";
         System.out.println("selectQuery="+selectQuery);
-        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(rollno)});
+        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(classCode)});
         csr.moveToFirst();
         for (int i=0;i<csr.getCount();i++){
 
@@ -134,11 +134,11 @@ public class MySyllabusDataBaseManager_ASP {
         // Flat list with two entries per row, topic then composer. Three rows give six entries,
         // with row k at 2k and 2k+1.
         ArrayList<String> info = new ArrayList<String>();
-        System.out.println("record rollno >>>>>> " + rollno);
+        System.out.println("record rollno >>>>>> " + classCode);
         String selectQuery = "SELECT * FROM My_Syllabus Where code_save= ? and passmonth_save= ? and subject_save= ?";
         System.out.println("selectQuery="+selectQuery);
         Cursor csr = sqLiteDatabase.rawQuery(selectQuery,
-                new String[]{String.valueOf(rollno), String.valueOf(name), String.valueOf(sbj)});
+                new String[]{String.valueOf(classCode), String.valueOf(month), String.valueOf(sbj)});
         csr.moveToFirst();
         for (int i=0;i<csr.getCount();i++){
 

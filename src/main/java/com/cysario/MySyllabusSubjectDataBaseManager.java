@@ -17,14 +17,14 @@ public class MySyllabusSubjectDataBaseManager {
     Context mContext;
     MyOpenHelper helper;
     SQLiteDatabase sqLiteDatabase;
-    String rollno;
+    String classCode;
     ShowSyllabus sm=new ShowSyllabus();
     public MySyllabusSubjectDataBaseManager(Context mContext) {
-        this.rollno=sm.ClassName;
+        this.classCode=sm.ClassName;
         this.mContext = mContext;
         helper = new MyOpenHelper(mContext);
         sqLiteDatabase = helper.getWritableDatabase();
-        System.out.println("rollno1111111111111111111111111111111111111"+rollno);
+        System.out.println("rollno1111111111111111111111111111111111111"+classCode);
 
     }
    // Create Table.
@@ -79,9 +79,9 @@ public class MySyllabusSubjectDataBaseManager {
         return record;
     }
     public int deletesubject(){
-        System.out.println("rollno0000="+rollno);
+        System.out.println("rollno0000="+classCode);
         // Removes every subject of the class code, not a single subject.
-        return sqLiteDatabase.delete("My_SyllabusSubject", "code= ?", new String[]{String.valueOf(rollno)});
+        return sqLiteDatabase.delete("My_SyllabusSubject", "code= ?", new String[]{String.valueOf(classCode)});
     }
     public String SelectTIME(){
         // The result is the lastupdate of the last row visited, or null when the class has no
@@ -89,7 +89,7 @@ public class MySyllabusSubjectDataBaseManager {
         String subjecttime=null;
         String selectQuery = "SELECT lastupdate FROM My_SyllabusSubject Where code= ?";
         System.out.println("selectQuery="+selectQuery);
-        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(rollno)});
+        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(classCode)});
         csr.moveToFirst();
         for (int i=0;i<csr.getCount();i++){
             subjecttime=csr.getString(csr.getColumnIndex("lastupdate"));
@@ -103,11 +103,11 @@ public class MySyllabusSubjectDataBaseManager {
     //View data from table.
     public ArrayList<String> selectsubject(){
         ArrayList<String> info = new ArrayList<String>();
-        System.out.println("record rollno >>>>>> " + rollno);
+        System.out.println("record rollno >>>>>> " + classCode);
         // There is no ORDER BY, so the order of the returned names is whatever SQLite yields.
         String selectQuery = "SELECT subject_name FROM My_SyllabusSubject where code= ?";
         System.out.println("selectQuery="+selectQuery);
-        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(rollno)});
+        Cursor csr = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(classCode)});
         csr.moveToFirst();
         for (int i=0;i<csr.getCount();i++){
             info.add(csr.getString(csr.getColumnIndex("subject_name")));
